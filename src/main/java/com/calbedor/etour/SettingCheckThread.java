@@ -1,0 +1,20 @@
+package com.calbedor.etour;
+
+import unnamed.AppConfig;
+
+final class SettingCheckThread extends Thread {
+	private SettingConfirmListener owner;
+
+	SettingCheckThread(SettingConfirmListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void run() {
+		boolean needUpdate = false;
+		// The check runs off the UI thread; the handler gets 1 when an update is needed, 0
+		// otherwise.
+		needUpdate = com.calbedor.tools.UpdateChecker.check(AppConfig.updateSource, needUpdate);
+		owner.setting.handler.sendEmptyMessage(needUpdate ? 1 : 0);
+	}
+}

@@ -1,0 +1,37 @@
+package com.calbedor.etour;
+
+import android.os.Message;
+import android.os.SystemClock;
+
+final class SplashProgressThread extends Thread {
+	private ECFSplash activity;
+
+	SplashProgressThread(ECFSplash activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// active is checked once per cycle, so messages can arrive up to one cycle after it
+		// clears.
+		while (activity.active) {
+			// Each dot lights in its own 500 ms step, then a reset takes one more: 3 dots make a
+			// 2000 ms cycle.
+			for (int i = 0; i < activity.dotCount; i++) {
+				Message message1 = new Message();
+				message1.what = 1;
+				message1.arg1 = i;
+				activity.animationHandler.sendMessage(message1);
+
+				Message message2 = new Message();
+				SystemClock.sleep(500L);
+			}
+
+			Message message1 = new Message();
+			message1.what = 3;
+			activity.animationHandler.sendMessage(message1);
+			SystemClock.sleep(500L);
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.calbedor.tools.android.LoadCallback;
+
+final class ImageLoadCallback implements LoadCallback {
+	private EntityListAdapter host;
+	private final View rootView;
+	
+	ImageLoadCallback(EntityListAdapter owner, View rootView) {
+		this.host = owner;
+		this.rootView = rootView;
+	}
+
+	@Override
+	public void onLoaded(String imageUrl, Object image) {
+		Drawable bitmap = (Drawable) image;
+		host.holder.imageView.setImageDrawable(bitmap);
+		// Only the view still tagged with this URL gets the image, so a recycled row keeps its own
+		// picture.
+		ImageView iv = (ImageView) rootView.findViewWithTag(imageUrl);
+		if (iv != null && bitmap != null) {
+			iv.setImageDrawable(bitmap);
+		}
+	}
+}
