@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.calbedor.tools.android.LoadCallback;
+import com.calbedor.tools.android.ImageCallback;
 
-final class ImageLoadCallback implements LoadCallback {
+final class ImageLoadCallback implements ImageCallback {
 	private EntityListAdapter host;
 	private final View rootView;
 	
@@ -16,9 +16,9 @@ final class ImageLoadCallback implements LoadCallback {
 	}
 
 	@Override
-	public void onLoaded(String imageUrl, Object image) {
+	public void imageLoaded(String imageUrl, Object image) {
 		Drawable bitmap = (Drawable) image;
-		host.holder.imageView.setImageDrawable(bitmap);
+		host.holder.icon.setImageDrawable(bitmap);
 		// Only the view still tagged with this URL gets the image, so a recycled row keeps its own
 		// picture.
 		ImageView iv = (ImageView) rootView.findViewWithTag(imageUrl);

@@ -62,11 +62,11 @@ public final class StoreDatabase extends DatabaseHelper {
 		SQLiteDatabase db = getWritableDatabase();	
 		ContentValues values = new ContentValues();											
 		values.put("guid", entity.getId());
-		values.put("url", entity.getUrl());
-		values.put("title",entity.getTitle());
+		values.put("url", entity.getUri());
+		values.put("title",entity.getName());
 		values.put("status", Integer.valueOf(entity.getStatus()));
 		values.put("isStore", Integer.valueOf(entity.getStore()));
-		values.put("type", Integer.valueOf(entity.getType()));
+		values.put("type", Integer.valueOf(entity.getSourceType()));
 		// The guid is the primary key, so a duplicate guid makes insert return -1.
 		result = db.insert("Store_table", null, values);
 		values.clear();
@@ -93,11 +93,11 @@ public final class StoreDatabase extends DatabaseHelper {
 					// Reads by index, so it relies on the column order in onCreate: guid, url,
 					// title, status, isStore, type.
 					entity.setId(c.getString(0));
-					entity.setUrl(c.getString(1));
-					entity.setTitle(c.getString(2));
+					entity.setUri(c.getString(1));
+					entity.setName(c.getString(2));
 					entity.setStatus(c.getInt(3));
 					entity.setStore(c.getInt(4));
-					entity.setType(c.getInt(5));
+					entity.setSourceType(c.getInt(5));
 					items.add(entity);
 					c.moveToNext();
 	    		}

@@ -23,6 +23,8 @@ public final class XmlParserHelper{
 		// Returns null on any configuration, parse or IO failure.
 		Object result = null;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// Android的解析器默认处理命名空间，localName才有值；其他平台需明确设置
+		factory.setNamespaceAware(true);
 		try {
 			// 不解析外部实体
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);

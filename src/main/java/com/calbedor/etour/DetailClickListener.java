@@ -20,13 +20,13 @@ final class DetailClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     switch (view.getId()) {
-    case R.id.btnBack:
+    case R.id.Button_back:
       this.activity.finish();
       break;
-    case R.id.btnFavorite:
-      this.activity.toggleStoreFavorite();
+    case R.id.Button_right:
+      DetailInfoActivity.confirmStore(this.activity);
       break;
-    case R.id.btnRetry:
+    case R.id.TextView_retry:
       this.activity.refresh();
       break;
     default:

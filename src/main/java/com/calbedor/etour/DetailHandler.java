@@ -27,7 +27,7 @@ final class DetailHandler extends Handler {
     switch (message.what) {
     case 0:
       Logger.log(activity.simpleName, "success");
-      this.activity.render();
+      DetailInfoActivity.handleLoadResult(this.activity);
       break;
     case 1:
       Logger.log(activity.simpleName, "fail");

@@ -45,8 +45,8 @@ public class DetailInfoActivity extends ECFViewActivity {
 	private TextView errorText;
 	private View retryView;
 	StoreRepository storeDatabase;
-	int[] menuIcons = { R.drawable.ic_menu_bookmark, R.drawable.ic_menu_a, R.drawable.ic_menu_setting,
-			R.drawable.ic_menu_exit };
+	int[] menuIcons = { R.drawable.sidemenu_icon_link, R.drawable.icon_help, R.drawable.sidemenu_icon_setting,
+			R.drawable.icon_24 };
 	private String[] menuTitles = { "分享", "关于", "设置", "退出" };
 	private View.OnClickListener buttonClickListener = new DetailClickListener(this);
 	private AdapterView.OnItemClickListener menuItemClickListener = new DetailItemClickListener(this);
@@ -67,8 +67,8 @@ public class DetailInfoActivity extends ECFViewActivity {
 	static void confirmStore(DetailInfoActivity activity) {
 		String message = "收藏 " + activity.store.getName() + " ？";
 		new AlertDialog.Builder(activity).setTitle(R.string.detail_store).setMessage(message)
-				.setPositiveButton(R.string.setting_ok, new StoreConfirmListener(activity))
-				.setNegativeButton(R.string.setting_no, new StoreCancelListener(activity)).create().show();
+				.setPositiveButton(R.string.setting_ok, new FavoriteClickListener(activity))
+				.setNegativeButton(R.string.setting_no, new DialogDismissListener(activity)).create().show();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class DetailInfoActivity extends ECFViewActivity {
 		String uri = store.getUri();
 		String id = store.getId();
 		String name = store.getName();
-		int type = store.getType();
+		int type = store.getSourceType();
 
 		storeId = storeDatabase.isStored(uri);
 
@@ -191,10 +191,10 @@ public class DetailInfoActivity extends ECFViewActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_MENU:
 			Logger.log("BottomViewPart", "showMenu");
-			if (menu.isMenuShowing())
-				menu.hideMenu();
+			if (menu.isShowing())
+				menu.dismiss();
 			else
-				menu.showMenu();
+				menu.show();
 			break;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -203,7 +203,7 @@ public class DetailInfoActivity extends ECFViewActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		menu.hideMenu();
+		menu.dismiss();
 	}
 
 	@Override

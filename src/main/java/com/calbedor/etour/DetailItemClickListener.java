@@ -23,10 +23,10 @@ final class DetailItemClickListener implements AdapterView.OnItemClickListener {
     // row runs. Position must be within menuIcons or indexing throws. Unknown icons do nothing.
     switch (this.activity.menuIcons[position]) {
     case R.drawable.sidemenu_icon_link:
-      this.activity.openLink();
+      DetailInfoActivity.shareContent(this.activity);
       break;
     case R.drawable.sidemenu_icon_setting:// 跳转到设置界面
-      this.activity.displayAd();
+      DetailInfoActivity.markNeedsRefresh(this.activity);
       Intent intent_detailToSetting = new Intent(
           this.activity, ECFSetting.class);
       this.activity.startActivity(intent_detailToSetting);

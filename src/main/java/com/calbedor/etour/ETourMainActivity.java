@@ -50,7 +50,7 @@ public class ETourMainActivity extends ETourListActivity {
 			if (nextPageUri == null || nextPageUri.equals("")) {
 				finished = true;
 				loadingView.setVisibility(View.GONE);
-			} else {
+			}
 				if (adapter == null) {
 					this.items = entities;
 					adapter = new EntityListAdapter(this, items);
@@ -62,7 +62,6 @@ public class ETourMainActivity extends ETourListActivity {
 					adapter.notifyDataSetChanged();
 				}
 				showEntityMessages(entities);
-			}
 		} else
 			Toast.makeText(this, R.string.err_nodata, 2).show();
 	}

@@ -16,6 +16,6 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Dismiss first so the dialog is closed before ActivityManager exits the app.
     dialog.dismiss();
-    ActivityManager.getInstance().exit();
+    ActivityManager.getInstance().exitApp();
   }
 }

@@ -14,7 +14,7 @@ final class FavoriteClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    long result = this.activity.storeDatabase.insert(this.activity.store);
+    long result = this.activity.storeDatabase.addToStore(this.activity.store);
     // Only a positive insert result counts as success; zero or a negative result shows nothing.
     if (result > 0) {
       Toast.makeText(this.activity, R.string.favoriteSucess, 2).show();

@@ -25,7 +25,7 @@ final class HistoryLongClickListener implements AdapterView.OnItemLongClickListe
 		String[] actionStrings = new String[] { "打开", "删除历史记录" };
 		// The third action appears only when the store state is not 1, so position 2 never arises
 		// for other entries.
-		if (en.getStoreState() != 1) {
+		if (en.getStore() != 1) {
 			actionStrings = new String[] { "打开", "删除历史记录", "加入收藏" };
 		}
 

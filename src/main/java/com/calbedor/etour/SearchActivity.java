@@ -73,7 +73,7 @@ public class SearchActivity extends ETourListActivity {
 			if (nextPageUri == null || nextPageUri.equals("")) {
 				finished = true;
 				loadingView.setVisibility(View.GONE);
-			} else {
+			}
 				if (adapter == null) {
 					this.items = entities;
 					adapter = new EntityListAdapter(this, items);
@@ -85,7 +85,6 @@ public class SearchActivity extends ETourListActivity {
 					adapter.notifyDataSetChanged();
 				}
 				showEntityMessages(entities);
-			}
 		} else {
 			if (adapter == null) {
 				finish();

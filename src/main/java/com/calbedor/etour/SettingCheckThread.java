@@ -14,7 +14,7 @@ final class SettingCheckThread extends Thread {
 		boolean needUpdate = false;
 		// The check runs off the UI thread; the handler gets 1 when an update is needed, 0
 		// otherwise.
-		needUpdate = com.calbedor.tools.UpdateChecker.check(AppConfig.updateSource, needUpdate);
+		needUpdate = com.calbedor.tools.UpdateChecker.check(AppConfig.updateCheckUrl, needUpdate);
 		owner.setting.handler.sendEmptyMessage(needUpdate ? 1 : 0);
 	}
 }

@@ -56,7 +56,7 @@ public class SortActivity extends ECFViewActivity {
 	// Fills the list with the loaded sort data, or closes the screen if there is none
 	final void showSortData() {
 		// Null or empty data closes the screen with a toast instead of showing the empty view.
-		List sortList = (List) dataProvider.load();
+		List sortList = (List) dataProvider.getEntities();
 		if (sortList != null && sortList.size() > 0) {
 			expandableList.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
@@ -83,9 +83,9 @@ public class SortActivity extends ECFViewActivity {
 	@Override
 	protected final void loadContent() {
 		// Load settings travel as extras on this activity's own intent, so they must be set before
-		// loading starts; the cache file name is AppConfig.dataDir followed by "ETourSortData".
+		// loading starts; the cache file name is AppConfig.dataFilePrefix followed by "ETourSortData".
 		getIntent().putExtra("resoucesuri", "http://lvyou.baidu.com/");
-		getIntent().putExtra("resoucesxmlfilename", String.valueOf(AppConfig.dataDir) + 
+		getIntent().putExtra("resoucesxmlfilename", String.valueOf(AppConfig.dataFilePrefix) + 
 				"ETourSortData");
 		getIntent().putExtra("resoucesxmlfilenameforceexpire", false);
 		// Dialog id 1 is the one SortHandler dismisses when a result arrives.

@@ -21,7 +21,7 @@ import unnamed.Logger;
  */
 public class BottomViewPart extends View {
   static {
-    ab.a("YOUR_APP_ID", "YOUR_APP_SECRET", Logger.isDebug);   
+    ab.a("YOUR_APP_ID", "YOUR_APP_SECRET", Logger.debug);   
   }
 
   private LinearLayout menuView;
@@ -121,7 +121,7 @@ public class BottomViewPart extends View {
    * Toggles the menu: a second call closes it.
    */
   public final void showMenu() {
-    Logger.trace("BottomViewPart", "showMenu");
+    Logger.log("BottomViewPart", "showMenu");
     if (this.menu.isShowing()) {
       this.menu.dismiss();
     } else {

@@ -15,6 +15,6 @@ final class ExitDialogOkListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Dismiss before exiting so the dialog is closed while its activity still exists.
     dialog.dismiss();
-    ActivityManager.getInstance().exit();
+    ActivityManager.getInstance().exitApp();
   }
 }
