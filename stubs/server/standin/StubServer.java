@@ -204,7 +204,7 @@ public class StubServer {
 				String st = new String(Base64.getMimeDecoder().decode(q.getOrDefault("st", "").replace(' ', '+')), U).replaceFirst("(?s)\\D.*", "");
 				int v = st.isEmpty() ? 0 : Integer.parseInt(st);
 				return new Rep(200, XML, "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<script>" + (v < scriptVersion ? "<stfilename>etour.js</stfilename><stversion>" + scriptVersion
-						+ "</stversion><stcontent>" + esc("var etourScript = {version: " + scriptVersion + "};") + "</stcontent>" : "<stversion>" + v + "</stversion>") + "</script>");
+						+ "</stversion><stcontent>" + esc("etourScript={version:" + scriptVersion + "};") + "</stcontent>" : "<stversion>" + v + "</stversion>") + "</script>");
 			}
 			break;
 		case "message.example.com":
