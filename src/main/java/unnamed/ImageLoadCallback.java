@@ -18,7 +18,6 @@ final class ImageLoadCallback implements ImageCallback {
 	@Override
 	public void imageLoaded(String imageUrl, Object image) {
 		Drawable bitmap = (Drawable) image;
-		host.holder.icon.setImageDrawable(bitmap);
 		// Only the view still tagged with this URL gets the image, so a recycled row keeps its own
 		// picture.
 		ImageView iv = (ImageView) rootView.findViewWithTag(imageUrl);
