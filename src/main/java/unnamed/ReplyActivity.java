@@ -60,6 +60,14 @@ public class ReplyActivity extends Activity {
 		style = windowStyle;
 		appContext = activity.getApplicationContext();
 		handler = new ReplyHandler();
+		checkReplies();
+	}
+
+	/**
+	 * Starts one check for replies to sent feedback; each new one is stored and handed to the
+	 * handler.
+	 */
+	private static void checkReplies() {
 		String ids = "";
 		List threads = FeedbackStorage.getThreads(appContext);
 		for (int i = 0; i < threads.size(); i++) {
@@ -93,7 +101,7 @@ public class ReplyActivity extends Activity {
 						}
 					}
 				} catch (Exception e) {
-					// No reply this time; the next start checks again.
+					// No reply this time; the next start or opening checks again.
 				}
 			}
 		}.start();
@@ -150,6 +158,7 @@ public class ReplyActivity extends Activity {
 				});
 		registerReceiver(receiver, new IntentFilter("postFeedbackFinished"));
 		reload();
+		checkReplies();
 	}
 
 	@Override

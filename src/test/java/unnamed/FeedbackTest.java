@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calbedor.etour.AppTestBase;
+import com.calbedor.etour.ECFSplash;
 import com.calbedor.etour.ETourMainActivity;
 
 import java.util.ArrayList;
@@ -33,12 +34,7 @@ public class FeedbackTest extends AppTestBase {
 	public void sendListAndGetReplies() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		ETourMainActivity main = startApp();
-		main.findViewById(R.id.imageGlobalMenu).performClick();
-		GridView grid = (GridView) shadowOf(app).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.gridviewGlobalMenuItems);
-		assertEquals("反馈", ((Map) grid.getAdapter().getItem(0)).get("itemText"));
-		grid.performItemClick(null, 0, 0);
-		ReplyActivity reply = (ReplyActivity) host.follow();
+		ReplyActivity reply = openFeedback(main);
 		send(reply, "  ", null);
 		assertEquals(0, texts(reply, R.id.feedbackItemStatus).size());
 		send(reply, "first", "已发送");
@@ -50,21 +46,33 @@ public class FeedbackTest extends AppTestBase {
 		assertEquals("[third, second, first]", texts(reply, R.id.feedbackItemContent).toString());
 		assertEquals("[发送失败, 已发送, 已发送]", texts(reply, R.id.feedbackItemStatus).toString());
 
-		server.addStaffReply(ids.get(0), "thanks");
-		ReplyActivity.setup(reply, WindowStyle.NotificationBar);
-		Host.idleUntil(() -> latestDialog() != null && "客服回复".equals(shadowOf(latestDialog()).getTitle()));
-		answer(AlertDialog.BUTTON_POSITIVE);
-		assertTrue(texts(reply, R.id.feedbackItemContent).contains("first\n回复：thanks"));
-
 		reply.finish();
 		host.sync();
+		server.addStaffReply(ids.get(0), "thanks");
+		ReplyActivity reopened = openFeedback(main);
+		Host.idleUntil(() -> latestDialog() != null && "客服回复".equals(shadowOf(latestDialog()).getTitle()));
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(texts(reopened, R.id.feedbackItemContent).contains("first\n回复：thanks"));
+
+		reopened.finish();
+		host.sync();
 		server.addStaffReply(ids.get(1), "again");
-		ReplyActivity.setup(main, WindowStyle.NotificationBar);
+		host.start(ECFSplash.class, null);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Host.idleUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals(ReplyActivity.class.getName(),
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	/** Opens the feedback screen from the bottom bar's menu. */
+	private ReplyActivity openFeedback(ETourMainActivity main) throws Exception {
+		main.findViewById(R.id.imageGlobalMenu).performClick();
+		GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.gridviewGlobalMenuItems);
+		assertEquals("反馈", ((Map) grid.getAdapter().getItem(0)).get("itemText"));
+		grid.performItemClick(null, 0, 0);
+		return (ReplyActivity) host.follow();
 	}
 
 	/** Types and sends a text; with a status given, it shows first as 发送中, then as that. */
