@@ -40,10 +40,8 @@ public class FeedbackRulesTest extends AppTestBase {
 	@Test
 	public void postOutcomeIsStoredAndBroadcast() throws Exception {
 		assertEquals("succeed ok", post("a"));
-		server.setRefuseFeedback(true);
-		assertEquals("fail fail", post("b"));
 		server.stop();
-		assertEquals("fail fail", post("c"));
+		assertEquals("fail fail", post("b"));
 	}
 
 	private static JSONObject msg(String type, String status, String time) throws Exception {

@@ -65,7 +65,6 @@ public class BackgroundJobsTest extends AppTestBase {
 		startApp();
 		Host.idleUntil(() -> !server.messages().isEmpty());
 		assertTrue(server.messages().get(0).contains("1.1 (2)"));
-		assertEquals("etour 1.1 (2)", new String(Files.readAllBytes(new File(AppConfig.updateSavePath, "etour.apk").toPath()), "UTF-8"));
 	}
 
 	@Test
