@@ -84,17 +84,27 @@ public class ECFSplash extends ECFBaseActivity {
 					.setMessage(R.string.splash_notNetWorkMessage)
 					.setPositiveButton(R.string.setting_ok, new SplashExitListener(this)).create().show();
 		} else {
-			// 网络连接OK，检查网络稳定性
-			boolean netAble = HttpUtility.isNetCodeOk("http://wap.baidu.com");
-			// 网络不稳定，显示提示
-			if (!netAble) {
-				new AlertDialog.Builder(this).setTitle(R.string.splash_neterror)
-						.setMessage(R.string.splash_neterrorMessage).setPositiveButton(R.string.setting_ok,
-								new SplashExitClickListener(this)).create().show();
-			} else {
-				InitThread splashThread = new InitThread(this, splashHandler);
-				splashThread.start();
-			}
+			// 网络连接OK，在后台检查网络稳定性，结果回到界面线程处理
+			new Thread() {
+				@Override
+				public void run() {
+					final boolean netAble = HttpUtility.isNetCodeOk("http://wap.baidu.com");
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							// 网络不稳定，显示提示
+							if (!netAble) {
+								new AlertDialog.Builder(ECFSplash.this).setTitle(R.string.splash_neterror)
+										.setMessage(R.string.splash_neterrorMessage).setPositiveButton(R.string.setting_ok,
+												new SplashExitClickListener(ECFSplash.this)).create().show();
+							} else {
+								InitThread splashThread = new InitThread(ECFSplash.this, splashHandler);
+								splashThread.start();
+							}
+						}
+					});
+				}
+			}.start();
 		}
 	}
 }

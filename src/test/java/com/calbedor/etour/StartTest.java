@@ -1,6 +1,7 @@
 package com.calbedor.etour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,13 @@ import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +29,28 @@ import standin.Host;
 public class StartTest extends AppTestBase {
 	@Test
 	public void splashAnimatesAndOpensTheNotesList() throws Exception {
-		ECFSplash splash = host.start(ECFSplash.class, null);
+		// the network check runs off the UI thread
+		ProxySelector proxies = ProxySelector.getDefault();
+		List<Thread> checkers = new CopyOnWriteArrayList<>();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (uri.getHost().equals("wap.baidu.com"))
+					checkers.add(Thread.currentThread());
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
+		ECFSplash splash;
+		try {
+			splash = host.start(ECFSplash.class, null);
+			Host.idleUntil(() -> !checkers.isEmpty());
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertFalse(checkers.contains(Thread.currentThread()));
 		ImageView dot = (ImageView) splash.findViewById(R.id.ImageView_dot1);
 		Host.idleUntil(() -> shadowOf(dot.getBackground()).getCreatedFromResId() == R.drawable.point_bright);
 		assertTrue(host.follow() instanceof ETourMainActivity);
@@ -40,7 +69,9 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void unstableNetworkEndsInADialogThatExits() {
 		server.stop();
-		assertExitDialog(host.start(ECFSplash.class, null), R.string.splash_neterror);
+		ECFSplash splash = host.start(ECFSplash.class, null);
+		Host.idleUntil(() -> latestDialog() != null);
+		assertExitDialog(splash, R.string.splash_neterror);
 	}
 
 	@Test
