@@ -12,9 +12,9 @@ final class SettingCheckThread extends Thread {
 	@Override
 	public final void run() {
 		boolean needUpdate = false;
-		// The check runs off the UI thread; the handler gets 1 when an update is needed, 0
-		// otherwise.
+		// The check runs off the UI thread; as for the network check, the handler gets 1 when the
+		// check passes (no update is needed), 0 otherwise.
 		needUpdate = com.calbedor.tools.UpdateChecker.check(AppConfig.updateCheckUrl, needUpdate);
-		owner.setting.handler.sendEmptyMessage(needUpdate ? 1 : 0);
+		owner.setting.handler.sendEmptyMessage(needUpdate ? 0 : 1);
 	}
 }

@@ -71,18 +71,24 @@ public class BottomBarTest extends AppTestBase {
 		openFromMenu(startApp(), 2);
 		ECFSetting setting = (ECFSetting) host.follow();
 		assertEquals("白色", setting.findPreference("fontstyle").getSummary());
-		for (String key : new String[] { "clearCache", "clearDat" }) {
-			ShadowToast.reset();
-			Preference preference = setting.findPreference(key);
-			preference.getOnPreferenceClickListener().onPreferenceClick(preference);
-			answer(AlertDialog.BUTTON_POSITIVE);
-			Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-			assertEquals(setting.getString(R.string.nonewversion), ShadowToast.getTextOfLatestToast());
-			assertFalse(setting.progressDialog.isShowing());
-		}
+		String passed = setting.getString(R.string.nonewversion);
+		assertNull(check(setting, "clearCache")); // the update service offers a newer version
+		assertEquals(passed, check(setting, "clearDat"));
+		server.setNewestVersion(0, "");
+		assertEquals(passed, check(setting, "clearCache"));
 		setting.showProgress();
 		assertTrue(setting.progressDialog.isShowing());
 		setting.progressDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(setting.progressDialog.isShowing());
+	}
+
+	/** Confirms a check of the settings and returns the toast it ends with, if any. */
+	private static String check(ECFSetting setting, String key) {
+		ShadowToast.reset();
+		Preference preference = setting.findPreference(key);
+		preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+		answer(AlertDialog.BUTTON_POSITIVE);
+		Host.idleUntil(() -> !setting.progressDialog.isShowing());
+		return ShadowToast.getTextOfLatestToast();
 	}
 }
