@@ -18,8 +18,8 @@ final class WebProgressClient extends WebChromeClient {
   // 处理页面加载进度对话框
   @Override
   public void onProgressChanged(WebView view, int newProgress) {
-    // Closes dialog 1 only when progress reports exactly 30 while the dialog is still showing.
-    if (newProgress == 30 && this.activity.progressDialog.isShowing()) {
+    // Closes dialog 1 once progress reaches 30 while the dialog is still showing.
+    if (newProgress >= 30 && this.activity.progressDialog.isShowing()) {
       this.activity.dismissDialog(1);
     }
   }

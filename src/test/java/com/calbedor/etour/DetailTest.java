@@ -1,6 +1,7 @@
 package com.calbedor.etour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,12 @@ public class DetailTest extends AppTestBase {
 		Host.idleUntil(() -> web(d).getLastLoadDataWithBaseURL() != null);
 		assertTrue(web(d).getLastLoadDataWithBaseURL().data.contains("清晨沿苏堤走到花港观鱼，游人还少。"));
 		assertEquals(0xFFFFFFFF, web(d).getBackgroundColor());
+		// progress that skips 30 still closes the loading dialog
+		WebView view = (WebView) d.findViewById(R.id.WebView_detail);
+		web(d).getWebChromeClient().onProgressChanged(view, 10);
+		assertTrue(d.progressDialog.isShowing());
+		web(d).getWebChromeClient().onProgressChanged(view, 100);
+		assertFalse(d.progressDialog.isShowing());
 		StoreRepository repo = new StoreRepository(d);
 		assertTrue(has(repo.getPendingEntities(), "n01"));
 		d.findViewById(R.id.Button_right).performClick();
