@@ -40,6 +40,6 @@ final class FavoriteLongClickListener implements AdapterView.OnItemLongClickList
 		listView.setOnItemClickListener(new FavoriteItemActionListener(activity, en, dialog));
 		listView.setAdapter(ad);
 
-		return false;
+		return true;
 	}
 }

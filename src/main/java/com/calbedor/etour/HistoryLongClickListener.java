@@ -42,6 +42,6 @@ final class HistoryLongClickListener implements AdapterView.OnItemLongClickListe
 		listView.setOnItemClickListener(new HistoryItemActionListener(activity, en, dialog));
 		listView.setAdapter(ad);
 
-		return false;
+		return true;
 	}
 }

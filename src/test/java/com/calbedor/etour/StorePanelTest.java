@@ -55,9 +55,12 @@ public class StorePanelTest extends AppTestBase {
 		return ((StoreEntity) l.getAdapter().getItem(i)).getName();
 	}
 
-	/** Long-presses a row and returns the action list of the dialog it opens. */
+	/**
+	 * Long-presses a row, which takes the press so that no click follows, and returns the action
+	 * list of the dialog it opens.
+	 */
 	private static ListView actions(ListView l, int i) {
-		l.getChildAt(i).performLongClick();
+		assertTrue(l.getChildAt(i).performLongClick());
 		return (ListView) latestDialog().findViewById(R.id.action_list_view);
 	}
 
