@@ -18,8 +18,6 @@ final class GroupImageCallback implements ImageCallback {
 	@Override
 	public void imageLoaded(String url, Object obj) {
 		Drawable d = (Drawable) obj;
-		// The adapter's groupHolder is whichever group was bound last, not necessarily this row.
-		adapter.groupHolder.icon.setImageDrawable(d);
 		ImageView icon = (ImageView) parentView.findViewWithTag(url);
 		// Once a recycled view is tagged with another URL the lookup finds nothing, so a late
 		// image can't overwrite it.

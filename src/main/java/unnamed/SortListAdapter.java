@@ -29,7 +29,7 @@ public final class SortListAdapter extends BaseExpandableListAdapter{
 	private LayoutInflater inflater = null;
 	
 	/**
-	 * These always point at the holder bound most recently; the image callbacks read them.
+	 * These always point at the holder bound most recently.
 	 */
 	SortViewHolder groupHolder;
 	SortViewHolder childHolder;
