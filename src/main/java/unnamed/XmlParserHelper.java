@@ -35,9 +35,12 @@ public final class XmlParserHelper{
 			String content = FileUtils.readText(fileName).replaceAll("[\\x00-\\x08\\x0b-\\x0c\\x0e-\\x1f]", "");
 			FileUtils.writeText(content,fileName,"utf-8");
 			InputStream inputStream = new FileInputStream(new File(fileName));
-			SAXParser parser = factory.newSAXParser();
-			parser.parse(inputStream, handler);
-			inputStream.close();
+			try {
+				SAXParser parser = factory.newSAXParser();
+				parser.parse(inputStream, handler);
+			} finally {
+				inputStream.close();
+			}
 			// Read only after parse finishes.
 			result = handler.getResult();
 		} catch (ParserConfigurationException e) {

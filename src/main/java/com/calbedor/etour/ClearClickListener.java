@@ -20,14 +20,17 @@ final class ClearClickListener implements DialogInterface.OnClickListener {
 		// favoriteShown is read when OK is tapped, picking what gets cleared.
 		if (owner.activity.favoriteShown) {
 			del = owner.activity.storeManager.removeStored();
-			if (del >= 0) owner.activity.refreshFavorites();
+			if (del >= 0) {
+				tips = "清空收藏";
+				owner.activity.refreshFavorites();
+			}
 		} else {
 			del = owner.activity.storeManager.clearPending();
 			if (del >= 0) {
 				tips = "清空历史记录";
 				owner.activity.refreshHistory();
 			}
-			Toast.makeText(owner.activity, tips, 2).show();
 		}
+		Toast.makeText(owner.activity, tips, 2).show();
 	}
 }

@@ -80,6 +80,7 @@ public abstract class ECFViewActivity extends ECFBaseActivity {
 						functionNames.put(nva[0], nva[1]);
 					}
 				}
+				br.close();
 			}
 
 		} catch (Exception ex) {
