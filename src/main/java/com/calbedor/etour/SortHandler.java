@@ -36,11 +36,11 @@ final class SortHandler extends Handler {
 		// failure
 		case 1: {
 			Logger.log(activity.simpleName, "fail");
-			activity.showError(2131230738);
+			activity.showError(R.string.error_loadDataFail);
 			break;
 		}
 		case -1: {
-			activity.showError(2131230746);
+			activity.showError(R.string.error_networkNotConnect);
 			break;
 		}
 		}

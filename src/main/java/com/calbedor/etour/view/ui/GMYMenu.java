@@ -1,7 +1,9 @@
 package com.calbedor.etour.view.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +63,8 @@ public class GMYMenu {
 
   public final void show() {
     if ((this.popup != null) && (!this.popup.isShowing())) {
-      // Gravity 80 is Gravity.BOTTOM; the y offset raises the popup by the anchor's height.
-      this.popup.showAtLocation(this.anchorView, 80, 0, this.anchorView
+      // The y offset raises the popup by the anchor's height.
+      this.popup.showAtLocation(this.anchorView, Gravity.BOTTOM, 0, this.anchorView
           .getHeight());
     }
   }
@@ -78,8 +80,7 @@ public class GMYMenu {
 
   public void setOutsideTouchable(boolean touchable) {
     // A transparent background lets outside touches dismiss the popup on older platform versions.
-    ColorDrawable dw = new ColorDrawable(0);
-    this.popup.setBackgroundDrawable(dw);
+    this.popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     this.popup.setOutsideTouchable(touchable);
   }
 

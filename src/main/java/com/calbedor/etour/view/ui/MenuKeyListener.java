@@ -14,10 +14,9 @@ final class MenuKeyListener implements View.OnKeyListener {
   // 菜单键或返回键按下时关闭菜单
   @Override
   public boolean onKey(View view, int keyCode, KeyEvent event) {
-    // 82 and 4 are KEYCODE_MENU and KEYCODE_BACK. Action 0 is ACTION_DOWN, so the up event is not
-    // consumed.
-    if (((keyCode == 82) || (keyCode == 4))
-        && (event.getAction() == 0)
+    // Only the down event is consumed, not the up event.
+    if (((keyCode == KeyEvent.KEYCODE_MENU) || (keyCode == KeyEvent.KEYCODE_BACK))
+        && (event.getAction() == KeyEvent.ACTION_DOWN)
         && ((this.menu.popup.isShowing()))) {
       this.menu.popup.dismiss();
       return true;
