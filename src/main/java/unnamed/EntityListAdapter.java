@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.commonframework.module.ContentEntity;
-import com.calbedor.commonframework.module.ECFEntity;
 import com.calbedor.tools.android.ImageLoader;
 
 import java.util.List;
@@ -52,8 +51,7 @@ public final class EntityListAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		if(items == null)
 			return null;
-		// getView casts the same elements to ContentEntity, so elements must satisfy both casts.
-		return (ECFEntity) items.get(position);
+		return items.get(position);
 	}
 
 	@Override

@@ -36,14 +36,12 @@ public final class ScriptDownloadTask extends BaseScriptTask {
 		// 增加st参数
 		String st = SharePreferenceHelper.getString(context, "ScriptSetting", "sthead", "");
 		// When appendStFlag is set, "&1" is appended before encoding, e.g. "abc" becomes "abc&1".
-		st = appendStFlag ? new StringBuilder(String.valueOf(st)).append("&").append(1).toString() : st;
+		st = appendStFlag ? st + "&1" : st;
 		// st is always sent, even when the stored value is empty.
 		params.put("st", Base64Helper.encodeBase64String(st.getBytes()));
 		String filePath = null;
 		try {
-			String savePath = "/files/temp" + "/"
-					+ "script.xml";
-			filePath = AppPathHelper.getAbsolutePath(context, savePath);
+			filePath = AppPathHelper.getAbsolutePath(context, "/files/temp/script.xml");
 			FileHelper.prepareFile(filePath);
 			FileHelper.writeToFile(HttpUtility.httpGetInputStream(url, params), filePath);
 		} catch (ClientProtocolException e) {

@@ -85,13 +85,8 @@ public final class StoreRepository {
 	 *
 	 */
 	public final List getStoredEntities() {
-		List items = null;
 		// Null when no row is stored; callers must check.
-		items = database.queryByColumn("isStore", "1");
-		if(items == null) {
-			items = null;
-		}
-		return items;
+		return database.queryByColumn("isStore", "1");
 	}
 	
 	/**
@@ -114,11 +109,7 @@ public final class StoreRepository {
 	 * 得到所有待提交的操作数据
 	 */
 	public final List getPendingEntities() {
-		List items = database.queryByColumn("status", "0");
-		if(items == null) {
-			items = null;
-		}
-		return items;
+		return database.queryByColumn("status", "0");
 	}
 	
 	/**

@@ -56,7 +56,7 @@ public class SortActivity extends ECFViewActivity {
 	// Fills the list with the loaded sort data, or closes the screen if there is none
 	final void showSortData() {
 		// Null or empty data closes the screen with a toast instead of showing the empty view.
-		List sortList = (List) dataProvider.getEntities();
+		List sortList = dataProvider.getEntities();
 		if (sortList != null && sortList.size() > 0) {
 			expandableList.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
@@ -85,8 +85,7 @@ public class SortActivity extends ECFViewActivity {
 		// Load settings travel as extras on this activity's own intent, so they must be set before
 		// loading starts; the cache file name is AppConfig.dataFilePrefix followed by "ETourSortData".
 		getIntent().putExtra("resoucesuri", "http://lvyou.baidu.com/");
-		getIntent().putExtra("resoucesxmlfilename", String.valueOf(AppConfig.dataFilePrefix) + 
-				"ETourSortData");
+		getIntent().putExtra("resoucesxmlfilename", AppConfig.dataFilePrefix + "ETourSortData");
 		getIntent().putExtra("resoucesxmlfilenameforceexpire", false);
 		// Dialog id 1 is the one SortHandler dismisses when a result arrives.
 		showDialog(1);
@@ -117,7 +116,7 @@ public class SortActivity extends ECFViewActivity {
         // Empty view
         emptyView = findViewById(R.id.empty);
         emptyText = (TextView) emptyView.findViewById(R.id.info);
-        retryButton = (View) emptyView.findViewById(R.id.retryButton);
+        retryButton = emptyView.findViewById(R.id.retryButton);
         retryButton.setOnClickListener(new SortRetryClickListener(this));
         // Bottom bar
         bottomPart = new BottomViewPart(this);

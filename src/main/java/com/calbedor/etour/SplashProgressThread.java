@@ -18,18 +18,16 @@ final class SplashProgressThread extends Thread {
 			// Each dot lights in its own 500 ms step, then a reset takes one more: 3 dots make a
 			// 2000 ms cycle.
 			for (int i = 0; i < activity.dotCount; i++) {
-				Message message1 = new Message();
-				message1.what = 1;
-				message1.arg1 = i;
-				activity.animationHandler.sendMessage(message1);
-
-				Message message2 = new Message();
+				Message message = new Message();
+				message.what = 1;
+				message.arg1 = i;
+				activity.animationHandler.sendMessage(message);
 				SystemClock.sleep(500L);
 			}
 
-			Message message1 = new Message();
-			message1.what = 3;
-			activity.animationHandler.sendMessage(message1);
+			Message message = new Message();
+			message.what = 3;
+			activity.animationHandler.sendMessage(message);
 			SystemClock.sleep(500L);
 		}
 	}

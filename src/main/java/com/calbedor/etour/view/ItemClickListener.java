@@ -37,9 +37,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
       intent.putExtra("detailEntity", store);
       this.activity.startActivity(intent);
     } else {
-      Toast toast = Toast.makeText(this.activity, R.string.error_noDataResource,
-          2);
-      toast.show();
+      Toast.makeText(this.activity, R.string.error_noDataResource, 2).show();
     }
   }
 }
