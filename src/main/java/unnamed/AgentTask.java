@@ -41,11 +41,11 @@ final class AgentTask extends Thread {
 	/**
 	 * Mode 1: run() passes the context and id to onEvent.
 	 */
-	AgentTask(Context ctx, String id, String l) {
+	AgentTask(Context ctx, String id, String label) {
 		this.context = ctx;
 		this.mode = 1;
 		this.eventId = id;
-		this.label = l;
+		this.label = label;
 	}
 
 		@Override

@@ -31,14 +31,14 @@ public final class EntityListAdapter extends BaseAdapter {
 
 	/***
 	 * 构造函数
-	 * @param mContext
+	 * @param context
 	 * @param entities  Entity list
 	 */
-	public EntityListAdapter(Context mContext, List entities) {
+	public EntityListAdapter(Context context, List entities) {
 		// The list is kept by reference; null shows as an empty list.
 		items = entities;
-		context = mContext;
-		inflater = LayoutInflater.from(mContext);
+		this.context = context;
+		inflater = LayoutInflater.from(context);
 		imageLoader = new ImageLoader(AppConfig.imageCacheDir);
 	}
 

@@ -17,12 +17,12 @@ final class ImageLoadCallback implements ImageCallback {
 
 	@Override
 	public void imageLoaded(String imageUrl, Object image) {
-		Drawable bitmap = (Drawable) image;
+		Drawable drawable = (Drawable) image;
 		// Only the view still tagged with this URL gets the image, so a recycled row keeps its own
 		// picture.
 		ImageView iv = (ImageView) rootView.findViewWithTag(imageUrl);
-		if (iv != null && bitmap != null) {
-			iv.setImageDrawable(bitmap);
+		if (iv != null && drawable != null) {
+			iv.setImageDrawable(drawable);
 		}
 	}
 }

@@ -58,13 +58,13 @@ public class MessageThread implements Comparable {
 	public int compareTo(Object another) {
 		// The newer last message sorts first: 10:00 against 09:00 gives -1. A missing date
 		// compares as equal. Empty threads have no lastMessage and cannot be compared.
-		MessageThread oldThread = (MessageThread) another;
+		MessageThread anotherThread = (MessageThread) another;
 
 		Date lastDate = lastMessage.date;
-		Date antoherDate = oldThread.lastMessage.date;
-		if (antoherDate == null || lastDate == null
-				|| lastDate.equals(antoherDate))
+		Date anotherDate = anotherThread.lastMessage.date;
+		if (anotherDate == null || lastDate == null
+				|| lastDate.equals(anotherDate))
 			return 0;
-		return lastDate.after(antoherDate) ? -1 : 1;
+		return lastDate.after(anotherDate) ? -1 : 1;
 	}
 }

@@ -31,13 +31,13 @@ public final class ScriptXmlHandler extends DefaultHandler {
 		}
 	
 		// Removes all whitespace, inside the text as well: "a b\n" becomes "ab".
-		String tmp = subInfo.toString().replaceAll("[\\s\\n\\t]*", "").trim();
+		String value = subInfo.toString().replaceAll("[\\s\\n\\t]*", "").trim();
 		if (currentTag.equals("stfilename")) {
-			script.setFileName(tmp);
+			script.setFileName(value);
 		} else if (currentTag.equals("stversion")) {
-			script.setVersion(ConvertUtils.parseNumber(tmp));
+			script.setVersion(ConvertUtils.parseNumber(value));
 		} else if (currentTag.equals("stcontent")) {
-			script.setScriptContent(tmp);
+			script.setScriptContent(value);
 		}
 		subInfo.delete(0, subInfo.length());
 		currentTag = null;

@@ -36,10 +36,10 @@ public final class SortListAdapter extends BaseExpandableListAdapter{
 	
 	private ImageLoader imageLoader;
 	
-	public SortListAdapter(Context context, List sorts,List entities) {
+	public SortListAdapter(Context context, List groups,List children) {
 		inflater = LayoutInflater.from(context);
-		this.groups = sorts;
-		this.children = entities;
+		this.groups = groups;
+		this.children = children;
 		imageLoader = new ImageLoader(AppConfig.imageCacheDir);
 	}
 
@@ -83,12 +83,12 @@ public final class SortListAdapter extends BaseExpandableListAdapter{
 			}
 
 			
-			String sidebarImageUrl = entity.getImgUrl();
+			String imageUrl = entity.getImgUrl();
 			// A null URL leaves the icon as it was.
-			if (sidebarImageUrl != null)
+			if (imageUrl != null)
 			{
-				childHolder.icon.setTag(sidebarImageUrl);
-				Drawable d = imageLoader.loadDrawable(sidebarImageUrl, new ChildImageCallback(this,convertView));
+				childHolder.icon.setTag(imageUrl);
+				Drawable d = imageLoader.loadDrawable(imageUrl, new ChildImageCallback(this,convertView));
 				if (d != null){
 					childHolder.icon.setImageDrawable(d);
 				} else{
@@ -166,13 +166,13 @@ public final class SortListAdapter extends BaseExpandableListAdapter{
 			}
 
 			
-			String theImageUrl = entity.getImgUrl();
-			if (theImageUrl != null)
+			String imageUrl = entity.getImgUrl();
+			if (imageUrl != null)
 			{
 				// Visibility is set only here; with a null URL it is left unchanged.
 				groupHolder.icon.setVisibility(View.VISIBLE);
-				groupHolder.icon.setTag(theImageUrl);
-				Drawable d = imageLoader.loadDrawable(theImageUrl, new GroupImageCallback(this,convertView));
+				groupHolder.icon.setTag(imageUrl);
+				Drawable d = imageLoader.loadDrawable(imageUrl, new GroupImageCallback(this,convertView));
 				// No placeholder: a null drawable leaves the icon showing what it had.
 				if (d != null){
 					groupHolder.icon.setImageDrawable(d);

@@ -67,9 +67,9 @@ final class ButtonClickListener implements View.OnClickListener {
 		case R.id.clearButton: {
 			// The message names the tab being cleared; ClearClickListener checks the tab again
 			// when OK is tapped.
-			int meg = activity.favoriteShown ? R.string.clearStoredRecords : R.string.clearPendingRecords;
+			int message = activity.favoriteShown ? R.string.clearStoredRecords : R.string.clearPendingRecords;
 			new AlertDialog.Builder(activity).setTitle(R.string.clear)
-			.setMessage(meg).setNegativeButton(R.string.cancel, new CancelClickListener(this))
+			.setMessage(message).setNegativeButton(R.string.cancel, new CancelClickListener(this))
 			.setPositiveButton(R.string.ok, new ClearClickListener(this)).create()
 			.show();
 			

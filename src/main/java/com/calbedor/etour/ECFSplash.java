@@ -20,7 +20,7 @@ import unnamed.WindowStyle;
 
 public class ECFSplash extends ECFBaseActivity {
 
-	boolean backPressed = true;
+	boolean proceed = true;
 	boolean active = true;
 	private final int stateStart = 1;
 	private final int stateNext = 2;
@@ -69,7 +69,7 @@ public class ECFSplash extends ECFBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			backPressed = false;
+			proceed = false;
 			break;
 		}
 		return super.onKeyDown(keyCode, event);

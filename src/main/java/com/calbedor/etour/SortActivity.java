@@ -60,11 +60,11 @@ public class SortActivity extends ECFViewActivity {
 		if (sortList != null && sortList.size() > 0) {
 			expandableList.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
-			SortListSplitter adp = new SortListSplitter();
-			adp.split(sortList);
+			SortListSplitter splitter = new SortListSplitter();
+			splitter.split(sortList);
 
-			groups = adp.getGroups();
-			children = adp.getChildren();
+			groups = splitter.getGroups();
+			children = splitter.getChildren();
 			// The adapter is created once; later loads only notify it.
 			if (adapter == null) {
 				adapter = new SortListAdapter(this, groups, children);

@@ -21,8 +21,9 @@ final class SplashHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// Results count only while backPressed is set; otherwise the message is dropped.
-		if (activity.backPressed) {
+		// Results count only while proceed is set, until Back is pressed; otherwise the message is
+		// dropped.
+		if (activity.proceed) {
 			switch (msg.what) {
 			case 0: {
 				Logger.log(activity.simpleName, "ECFSplash success");

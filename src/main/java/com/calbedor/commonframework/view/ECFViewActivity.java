@@ -47,7 +47,7 @@ public abstract class ECFViewActivity extends ECFBaseActivity {
 					dataProvider);
 			new Thread(resourcesLoader).start();
 		} else {
-			LogHelper.log(simpleName, "funcation name is null");
+			LogHelper.log(simpleName, "function name is null");
 		}
 	}
 
@@ -74,10 +74,10 @@ public abstract class ECFViewActivity extends ECFBaseActivity {
 				BufferedReader br = new BufferedReader(isr);
 				String line;
 				while ((line = br.readLine()) != null) {
-					String[] nva = line.split("\\|");
-					if (nva.length == 2) {
-						LogHelper.log("ECFViewActivity", StringFormatter.format("{0}-{1}", nva[0], nva[1]));
-						functionNames.put(nva[0], nva[1]);
+					String[] pair = line.split("\\|");
+					if (pair.length == 2) {
+						LogHelper.log("ECFViewActivity", StringFormatter.format("{0}-{1}", pair[0], pair[1]));
+						functionNames.put(pair[0], pair[1]);
 					}
 				}
 				br.close();
