@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 
-/** Job 10: feedback from the bottom bar's menu, its statuses, and staff replies. */
+/** Feedback from the bottom bar's menu, its statuses, and staff replies. */
 public class FeedbackTest extends AppTestBase {
 	@Test
 	public void sendListAndGetReplies() throws Exception {

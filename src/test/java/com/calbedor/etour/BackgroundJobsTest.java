@@ -22,7 +22,7 @@ import standin.Host;
 import unnamed.AppConfig;
 import unnamed.CacheHelper;
 
-/** Jobs 11 to 14 (usage, script sync, logos, update check) and the list cache. */
+/** Usage recording, script sync, logos, the update check and the list cache. */
 public class BackgroundJobsTest extends AppTestBase {
 	private final Context app = RuntimeEnvironment.getApplication();
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Host;
 import unnamed.ReplyActivity;
 
-/** Job 7 (bottom bar and its menu), with job 8 (help) and job 9 (settings) opened from it. */
+/** The bottom bar and its menu, with help and settings opened from it. */
 public class BottomBarTest extends AppTestBase {
 	private PopupWindow menu() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -26,7 +26,7 @@ import standin.Host;
 import standin.StubServer;
 import unnamed.StoreRepository;
 
-/** Job 5, the detail: text or address, history, favourite, menu, retry, back. */
+/** The detail: text or address, history, favourite, menu, retry, back. */
 public class DetailTest extends AppTestBase {
 	private DetailInfoActivity open(ETourMainActivity main, int row) throws Exception {
 		((ListView) main.findViewById(R.id.listview)).performItemClick(null, row, row);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import standin.Host;
 import standin.StubServer;
 
-/** Job 2, the notes list. */
+/** The notes list. */
 public class NotesListTest extends AppTestBase {
 	/** Shows the last row, as a user scrolling down does, then ends the scroll. */
 	public static AbsListView.OnScrollListener scrollToEnd(Activity screen) throws Exception {

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** Job 3, search from the list header. */
+/** Search from the list header. */
 public class SearchTest extends AppTestBase {
 	private static void search(Activity screen, String word) {
 		((EditText) screen.findViewById(R.id.edittextSearch)).setText(word);

@@ -28,7 +28,7 @@ import standin.Host;
 import standin.StubServer;
 import unnamed.AppConfig;
 
-/** Job 4, the categories: groups with children, a child searches, retry after errors. */
+/** The categories: groups with children, a child searches, retry after errors. */
 public class SortTest extends AppTestBase {
 	private SortActivity openSort(ETourMainActivity main) throws Exception {
 		main.findViewById(R.id.temp).performClick();

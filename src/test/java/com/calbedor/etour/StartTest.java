@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 
-/** Job 1, the start, with its three ways to fail. */
+/** The start, with its three ways to fail. */
 public class StartTest extends AppTestBase {
 	@Test
 	public void splashAnimatesAndOpensTheNotesList() throws Exception {

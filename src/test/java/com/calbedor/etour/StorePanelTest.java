@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** Job 6: favourites and history, with entries made through the detail screen. */
+/** Favourites and history, with entries made through the detail screen. */
 public class StorePanelTest extends AppTestBase {
 	private String first;
 	private String second;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.StoreDatabase;
 import unnamed.StoreRepository;
 
-/** The favourite and history rules of StoreRepository (job 6). */
+/** The favourite and history rules of StoreRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreRulesTest {
 	private final StoreRepository repo = new StoreRepository(RuntimeEnvironment.getApplication());
