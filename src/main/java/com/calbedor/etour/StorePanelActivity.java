@@ -133,9 +133,9 @@ public class StorePanelActivity extends ECFBaseActivity {
 		}
 
 		// A null result leaves the list empty and shows the empty view.
-		List l = storeManager.getStoredEntities();
-		if (l != null) {
-			favoriteList.addAll(l);
+		List stored = storeManager.getStoredEntities();
+		if (stored != null) {
+			favoriteList.addAll(stored);
 		}
 
 		// The clear button is shown only when there is something to clear.
@@ -185,14 +185,14 @@ public class StorePanelActivity extends ECFBaseActivity {
 			historyListView.setVisibility(View.VISIBLE);
 
 			if (historyListView.getAdapter() == null) {
-				ViewHolderOwner la = new ViewHolderOwner(
+				ViewHolderOwner adapter = new ViewHolderOwner(
 						this, historyList, 
 						1);
-				historyListView.setAdapter(la);
+				historyListView.setAdapter(adapter);
 			} else {
 				// The adapter is read back from the view, since no field keeps it.
-				ViewHolderOwner la = (ViewHolderOwner) historyListView.getAdapter();
-				la.notifyDataSetChanged();
+				ViewHolderOwner adapter = (ViewHolderOwner) historyListView.getAdapter();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
