@@ -15,8 +15,8 @@ final class SplashProgressThread extends Thread {
 		// active is checked once per cycle, so messages can arrive up to one cycle after it
 		// clears.
 		while (activity.active) {
-			// Each dot lights in its own 500 ms step, then a reset takes one more: 3 dots make a
-			// 2000 ms cycle.
+			// Each dot lights in its own 500 ms step, then a reset takes one more: the 6 dots make a
+			// 3500 ms cycle.
 			for (int i = 0; i < activity.dotCount; i++) {
 				Message message = new Message();
 				message.what = 1;
