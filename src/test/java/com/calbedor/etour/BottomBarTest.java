@@ -74,7 +74,7 @@ public class BottomBarTest extends AppTestBase {
 		String passed = setting.getString(R.string.nonewversion);
 		assertNull(check(setting, "clearCache")); // the update service offers a newer version
 		assertEquals(passed, check(setting, "clearDat"));
-		server.setNewestVersion(0, "");
+		server.setNewestVersion(1, "1.0");
 		assertEquals(passed, check(setting, "clearCache"));
 		setting.showProgress();
 		assertTrue(setting.progressDialog.isShowing());
